@@ -1,0 +1,26 @@
+package com.GalmeDor.BlurImage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.bazooka.networklibs.NetworkConfig;
+
+import mylibsutil.util.SharePrefUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GlobalApplicationTest {
+
+    @Test
+    public void startsFromManifestWithLibrariesInitialised() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof GlobalApplication);
+        assertEquals(BuildConfig.SERVER_ENDPOINT, NetworkConfig.getEndpoint());
+        SharePrefUtils.putInt("MOREAPPS_SHOW", 3);
+        assertEquals(3, SharePrefUtils.getInt("MOREAPPS_SHOW", 1));
+    }
+}
