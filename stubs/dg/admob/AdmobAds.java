@@ -1,11 +1,15 @@
 package dg.admob;
 
+import android.app.Activity;
+import android.widget.LinearLayout;
+
 /**
- * Stand-in for the maker's ad library (an ad service is not rebuilt): it keeps the calls the app
+ * Stand-in for the maker's ad library (an ad service is not rebuilt): it takes the calls the app
  * makes and shows no ad.
  */
 public class AdmobAds {
     private static AdmobAds sInstance;
+    public int countAds = 0;
     private boolean isShow;
 
     public static AdmobAds getInstance() {
@@ -15,5 +19,23 @@ public class AdmobAds {
 
     public void setIsShow(boolean show) {
         isShow = show;
+    }
+
+    public void addAdView_For_LayoutView(Activity activity, LinearLayout layout, String adUnitId, boolean isLarge) {
+    }
+
+    public void addAdView_For_LayoutView(Activity activity, int layoutId, String adUnitId, boolean isLarge) {
+    }
+
+    public void iniAdView300x250(Activity activity, String adUnitId) {
+    }
+
+    public void iniInterstitialAd(Activity activity, String adUnitId) {
+    }
+
+    public void showInterstitialAdDelay(int delayMillis) {
+    }
+
+    public void showInterstitialAdRandom(int chance) {
     }
 }
