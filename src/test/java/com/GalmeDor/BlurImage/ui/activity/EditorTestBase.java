@@ -4,12 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.GalmeDor.BlurImage.AppConst;
+import com.GalmeDor.BlurImage.R;
 import com.GalmeDor.BlurImage.ui.dialog.DialogChoosePhoto;
 
 import java.io.File;
@@ -17,7 +20,10 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import base.libs.andengine.ConfigScreen;
+
 import org.andengine.entity.Entity;
+import org.andengine.entity.sprite.Sprite;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,8 +73,7 @@ public abstract class EditorTestBase {
             x += e.getX();
             y += e.getY();
         }
-        activity.mRenderSurfaceView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-        idle();
+        touchAt(x, y, action);
     }
 
     static File writePng(File file, int width, int height, int color) throws Exception {
@@ -79,6 +84,29 @@ public abstract class EditorTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A touch on the scene at (x, y). */
+    void touchAt(float x, float y, int action) {
+        activity.mRenderSurfaceView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        idle();
+    }
+
+    /** The scene as the screen shows it. */
+    Bitmap drawScene() {
+        Bitmap bitmap = Bitmap.createBitmap(ConfigScreen.SCREENWIDTH, ConfigScreen.SCREENHEIGHT, Bitmap.Config.ARGB_8888);
+        activity.mainScene.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Adds the first emoticon and selects it with a tap; it lies at the centre of the photo. */
+    Sprite addSticker() {
+        click(R.id.btnSticker);
+        ((ViewGroup) activity.findViewById(R.id.listSticker)).getChildAt(0).performClick();
+        click(R.id.layoutRootCenter);
+        touch(activity.rectangleTextAndSticker, MotionEvent.ACTION_DOWN);
+        touch(activity.rectangleTextAndSticker, MotionEvent.ACTION_UP);
+        return activity.spriteTools;
     }
 
     void loadPhoto(int color) throws Exception {
