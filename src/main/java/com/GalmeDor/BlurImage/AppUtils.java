@@ -104,13 +104,18 @@ public class AppUtils {
                 .setNegativeButton("Cancel", onCancel).show();
     }
 
-    public static void displayImage(Context context, ImageView imageView, File file, int imageLoading, int imageFail) {
+    /** Universal Image Loader, initialised on first use. */
+    public static ImageLoader getImageLoader(Context context) {
         ImageLoader imageLoader = ImageLoader.getInstance();
         if (!imageLoader.isInited()) {
             imageLoader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
         }
+        return imageLoader;
+    }
+
+    public static void displayImage(Context context, ImageView imageView, File file, int imageLoading, int imageFail) {
         DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(imageLoading)
                 .showImageOnFail(imageFail).cacheInMemory(true).build();
-        imageLoader.displayImage("file://" + file.getAbsolutePath(), imageView, options);
+        getImageLoader(context).displayImage("file://" + file.getAbsolutePath(), imageView, options);
     }
 }
