@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import com.GalmeDor.BlurImage.AppConst;
 import com.GalmeDor.BlurImage.R;
 import com.GalmeDor.BlurImage.ui.dialog.DialogChoosePhoto;
 import com.GalmeDor.BlurImage.ui.dialog.DialogConfirm;
@@ -34,6 +36,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -210,6 +213,26 @@ public class MainActivityTest extends EditorTestBase {
         assertNull(sticker.getParent());
         assertNull(activity.spriteTools);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutBottom).getVisibility());
+    }
+
+    @Test
+    public void heldZoomRepeatsWithinTheZoomLimitsUntilReleased() throws Exception {
+        loadPhoto(Color.RED);
+        Sprite sticker = addSticker();
+        View zoomIn = activity.findViewById(R.id.btnZoomIn), zoomOut = activity.findViewById(R.id.btnZoomOut);
+        press(zoomIn, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        press(zoomIn, MotionEvent.ACTION_UP);
+        float released = sticker.getScaleX();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1.2f, released, 0.02f);
+        assertEquals(released, sticker.getScaleX(), 0);
+        press(zoomIn, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(AppConst.ZOOM_MAX, sticker.getScaleX(), 1e-4);
+        press(zoomOut, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(AppConst.ZOOM_MIN, sticker.getScaleX(), 1e-4);
     }
 
     @Test
