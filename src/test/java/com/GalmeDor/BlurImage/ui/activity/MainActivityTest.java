@@ -37,6 +37,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -161,12 +163,14 @@ public class MainActivityTest extends EditorTestBase {
         Bitmap blue = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         blue.eraseColor(Color.BLUE);
         blue.compress(Bitmap.CompressFormat.PNG, 100, png);
+        CountDownLatch failed = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             boolean found = exchange.getRequestURI().toString().endsWith("/Filter/filter1.jpg");
             exchange.sendResponseHeaders(found ? 200 : 404, found ? png.size() : -1);
             if (found) exchange.getResponseBody().write(png.toByteArray());
             exchange.close();
+            if (!found) failed.countDown();
         });
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -181,7 +185,11 @@ public class MainActivityTest extends EditorTestBase {
             int filtered = drawScene().getPixel(160, 48 + 158);
             assertEquals(0x40, Color.blue(filtered), 2);
             list.getChildAt(4).performClick();
-            for (int i = 0; i < 30; i++) waitUntil(() -> true);
+            assertTrue(failed.await(5, TimeUnit.SECONDS));
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(10);
+                idle();
+            }
             assertEquals(filtered, drawScene().getPixel(160, 48 + 158));
             list.getChildAt(0).performClick();
             idle();
