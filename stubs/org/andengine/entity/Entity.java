@@ -152,11 +152,6 @@ public class Entity {
         return point;
     }
 
-    public boolean contains(float x, float y) {
-        float[] local = convertSceneToLocalCoordinates(x, y);
-        return local[0] >= 0 && local[0] < mWidth && local[1] >= 0 && local[1] < mHeight;
-    }
-
     /** Called by the scene for a registered touch area; true takes the touch. */
     public boolean onAreaTouched(TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
         return false;

@@ -48,22 +48,21 @@ public class Scene extends Entity {
         Entity bound = mBoundTouchArea;
         if (bound != null && !touchEvent.isActionDown()) {
             if (!touchEvent.isActionMove()) mBoundTouchArea = null;
-            return onAreaTouchEvent(bound, touchEvent);
+            float[] local = bound.convertSceneToLocalCoordinates(touchEvent.getX(), touchEvent.getY());
+            return bound.onAreaTouched(touchEvent, local[0], local[1]);
         }
         List<Entity> touchAreas = new ArrayList<Entity>(mTouchAreas);
         if (mFrontToBack) Collections.reverse(touchAreas);
         for (Entity touchArea : touchAreas) {
-            if (touchArea.contains(touchEvent.getX(), touchEvent.getY()) && onAreaTouchEvent(touchArea, touchEvent)) {
+            float[] local = touchArea.convertSceneToLocalCoordinates(touchEvent.getX(), touchEvent.getY());
+            boolean inside = local[0] >= 0 && local[0] < touchArea.getWidth() && local[1] >= 0
+                    && local[1] < touchArea.getHeight();
+            if (inside && touchArea.onAreaTouched(touchEvent, local[0], local[1])) {
                 if (mTouchAreaBindingOnActionDown && touchEvent.isActionDown()) mBoundTouchArea = touchArea;
                 return true;
             }
         }
         return false;
-    }
-
-    private boolean onAreaTouchEvent(Entity touchArea, TouchEvent touchEvent) {
-        float[] local = touchArea.convertSceneToLocalCoordinates(touchEvent.getX(), touchEvent.getY());
-        return touchArea.onAreaTouched(touchEvent, local[0], local[1]);
     }
 
     @Override

@@ -1,9 +1,14 @@
 package com.GalmeDor.BlurImage.ui.components;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.color.Color;
 
@@ -15,6 +20,17 @@ public class RectangleBaseClipping extends Rectangle {
     public RectangleBaseClipping(float pX, float pY, float pWidth, float pHeight, VertexBufferObjectManager vbom) {
         super(pX, pY, pWidth, pHeight, vbom);
         setColor(Color.TRANSPARENT);
+    }
+
+    /** Fits this layer to the photo sprite, so what it holds stays on the photo. */
+    public void fitTo(Sprite photo) {
+        setPosition(photo.getX(), photo.getY());
+        setSize(photo.getWidth(), photo.getHeight());
+    }
+
+    /** A texture region showing the whole bitmap. */
+    static ITextureRegion newTextureRegion(Bitmap bitmap) {
+        return new TextureRegion(new BitmapTextureAtlas(bitmap), 0, 0, bitmap.getWidth(), bitmap.getHeight());
     }
 
     @Override

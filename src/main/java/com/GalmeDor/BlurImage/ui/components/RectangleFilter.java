@@ -14,8 +14,6 @@ import mylibsutil.util.L;
 import mylibsutil.util.UtilLib;
 
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
-import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
@@ -56,8 +54,7 @@ public class RectangleFilter extends RectangleBaseClipping {
                             return;
                         }
                         removePhoto();
-                        mFilter = new Sprite(0, 0, getWidth(), getHeight(), new TextureRegion(
-                                new BitmapTextureAtlas(result), 0, 0, result.getWidth(), result.getHeight()), vbom);
+                        mFilter = new Sprite(0, 0, getWidth(), getHeight(), newTextureRegion(result), vbom);
                         mFilter.setAlpha(managerViewListFilter.getAlphaFilter());
                         attachChild(mFilter);
                         onLoadImageFromURL.onCompleted(result);
@@ -77,8 +74,7 @@ public class RectangleFilter extends RectangleBaseClipping {
     }
 
     public void resizeRectangleFilter(Sprite photo) {
-        setPosition(photo.getX(), photo.getY());
-        setSize(photo.getWidth(), photo.getHeight());
+        fitTo(photo);
         if (mFilter != null) mFilter.setSize(photo.getWidth(), photo.getHeight());
     }
 }

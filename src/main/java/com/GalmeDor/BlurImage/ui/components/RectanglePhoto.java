@@ -6,8 +6,6 @@ import com.GalmeDor.BlurImage.ui.activity.MainActivity;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
-import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
@@ -43,8 +41,7 @@ public class RectanglePhoto extends RectangleBaseClipping {
         if (mPhoto != null) layerPhoto.detachChild(mPhoto);
         float scale = Math.min(getWidth() / bitmap.getWidth(), getHeight() / bitmap.getHeight());
         float w = bitmap.getWidth() * scale, h = bitmap.getHeight() * scale;
-        mPhoto = new Sprite((getWidth() - w) / 2, (getHeight() - h) / 2, w, h,
-                new TextureRegion(new BitmapTextureAtlas(bitmap), 0, 0, bitmap.getWidth(), bitmap.getHeight()), vbom);
+        mPhoto = new Sprite((getWidth() - w) / 2, (getHeight() - h) / 2, w, h, newTextureRegion(bitmap), vbom);
         layerPhoto.attachChild(mPhoto);
         resizeBorder(borderProgress);
         return mPhoto;

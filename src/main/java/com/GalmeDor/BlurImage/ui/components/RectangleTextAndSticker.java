@@ -11,7 +11,6 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.region.ITextureRegion;
-import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
@@ -69,7 +68,7 @@ public class RectangleTextAndSticker extends RectangleBaseClipping {
         float width = Math.min(bitmap.getWidth(), getWidth() / 2);
         float height = width * bitmap.getHeight() / bitmap.getWidth();
         Item item = new Item((getWidth() - width) / 2, (getHeight() - height) / 2, width, height,
-                new TextureRegion(new BitmapTextureAtlas(bitmap), 0, 0, bitmap.getWidth(), bitmap.getHeight()), type);
+                newTextureRegion(bitmap), type);
         attachChild(item);
         mainActivity.mainScene.registerTouchArea(item);
     }
@@ -91,10 +90,8 @@ public class RectangleTextAndSticker extends RectangleBaseClipping {
         mainActivity.mainScene.unregisterTouchArea(btnDelete);
     }
 
-    /** Fits this layer to the photo sprite, so items stay on the photo. */
     public void resizeRectangleContent(Sprite photo) {
-        setPosition(photo.getX(), photo.getY());
-        setSize(photo.getWidth(), photo.getHeight());
+        fitTo(photo);
     }
 
     class Item extends Sprite {
