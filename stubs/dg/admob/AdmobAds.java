@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 public class AdmobAds {
     private static AdmobAds sInstance;
     public int countAds = 0;
-    private boolean isShow;
 
     public static AdmobAds getInstance() {
         if (sInstance == null) sInstance = new AdmobAds();
@@ -18,7 +17,6 @@ public class AdmobAds {
     }
 
     public void setIsShow(boolean show) {
-        isShow = show;
     }
 
     public void addAdView_For_LayoutView(Activity activity, LinearLayout layout, String adUnitId, boolean isLarge) {

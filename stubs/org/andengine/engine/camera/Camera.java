@@ -5,11 +5,9 @@ package org.andengine.engine.camera;
  * scene units.
  */
 public class Camera {
-    private final float mX, mY, mWidth, mHeight;
+    private final float mWidth, mHeight;
 
     public Camera(float x, float y, float width, float height) {
-        mX = x;
-        mY = y;
         mWidth = width;
         mHeight = height;
     }

@@ -4,13 +4,11 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
 /**
- * Stand-in for the AndEngine 2D engine (not rebuilt): plain holders of the engine's options;
- * sound, multi-touch and render quality change nothing in this stand-in.
+ * Stand-in for the AndEngine 2D engine (not rebuilt): the engine's options. Only the camera is
+ * kept; fullscreen, orientation, resolution, sound, multi-touch and render quality change nothing
+ * in this stand-in.
  */
 public class EngineOptions {
-    private final boolean mFullscreen;
-    private final ScreenOrientation mScreenOrientation;
-    private final RatioResolutionPolicy mResolutionPolicy;
     private final Camera mCamera;
     private final AudioOptions mAudioOptions = new AudioOptions();
     private final TouchOptions mTouchOptions = new TouchOptions();
@@ -18,9 +16,6 @@ public class EngineOptions {
 
     public EngineOptions(boolean fullscreen, ScreenOrientation screenOrientation,
                          RatioResolutionPolicy resolutionPolicy, Camera camera) {
-        mFullscreen = fullscreen;
-        mScreenOrientation = screenOrientation;
-        mResolutionPolicy = resolutionPolicy;
         mCamera = camera;
     }
 
@@ -41,34 +36,23 @@ public class EngineOptions {
     }
 
     public static class AudioOptions {
-        private boolean mNeedsSound, mNeedsMusic;
-
         public void setNeedsSound(boolean needsSound) {
-            mNeedsSound = needsSound;
         }
 
         public void setNeedsMusic(boolean needsMusic) {
-            mNeedsMusic = needsMusic;
         }
     }
 
     public static class TouchOptions {
-        private boolean mNeedsMultiTouch;
-
         public void setNeedsMultiTouch(boolean needsMultiTouch) {
-            mNeedsMultiTouch = needsMultiTouch;
         }
     }
 
     public static class RenderOptions {
-        private boolean mDithering, mMultiSampling;
-
         public void setDithering(boolean dithering) {
-            mDithering = dithering;
         }
 
         public void setMultiSampling(boolean multiSampling) {
-            mMultiSampling = multiSampling;
         }
     }
 }

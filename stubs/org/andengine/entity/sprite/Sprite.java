@@ -27,10 +27,6 @@ public class Sprite extends Entity {
         mTextureRegion = textureRegion;
     }
 
-    public ITextureRegion getTextureRegion() {
-        return mTextureRegion;
-    }
-
     public boolean isFlippedHorizontal() {
         return mFlippedHorizontal;
     }

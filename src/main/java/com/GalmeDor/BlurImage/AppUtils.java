@@ -59,10 +59,13 @@ public class AppUtils {
     public static void requestAllPermission(Activity activity) {
         List<String> missing = new ArrayList<String>();
         for (String permission : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}) {
-            if (!isPermissionAllow(activity, permission)) missing.add(permission);
+            if (!isPermissionAllow(activity, permission)) {
+                missing.add(permission);
+            }
         }
-        if (!missing.isEmpty())
+        if (!missing.isEmpty()) {
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE_ALL_PERMISSION);
+        }
     }
 
     public static void showDenyDialog(Activity activity, DialogInterface.OnClickListener onRetry) {

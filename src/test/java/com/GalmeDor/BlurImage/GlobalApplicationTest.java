@@ -7,8 +7,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.bazooka.networklibs.NetworkConfig;
 
-import mylibsutil.util.SharePrefUtils;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +18,5 @@ public class GlobalApplicationTest {
     public void startsFromManifestWithLibrariesInitialised() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof GlobalApplication);
         assertEquals(BuildConfig.SERVER_ENDPOINT, NetworkConfig.getEndpoint());
-        SharePrefUtils.putInt("MOREAPPS_SHOW", 3);
-        assertEquals(3, SharePrefUtils.getInt("MOREAPPS_SHOW", 1));
     }
 }

@@ -16,15 +16,13 @@ import com.GalmeDor.BlurImage.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Comparator;
 
 import mylibsutil.util.T;
 
 /**
- * The album: a grid of the photos saved in AppConst.PATH_FILE_SAVE_PHOTO, newest first. A tap
- * opens PhotoDetailActivity on that photo; with no photo the screen closes.
+ * The album: a grid of the photos saved in AppConst.PATH_FILE_SAVE_PHOTO, the files with one of
+ * AppConst.IMAGE_ACCEPT_EXTENSIONS. A tap opens PhotoDetailActivity on that photo; with no photo
+ * the screen closes.
  */
 public class PhotoGalleryActivity extends BaseActivity {
 
@@ -85,15 +83,15 @@ public class PhotoGalleryActivity extends BaseActivity {
         mPhotoFiles.clear();
         File[] files = new File(AppConst.PATH_FILE_SAVE_PHOTO).listFiles();
         if (files != null) {
-            mPhotoFiles.addAll(Arrays.asList(files));
-        }
-        Collections.sort(mPhotoFiles, new Comparator<File>() {
-            @Override
-            public int compare(File a, File b) {
-                long diff = b.lastModified() - a.lastModified();
-                return diff > 0 ? 1 : (diff < 0 ? -1 : 0);
+            for (File file : files) {
+                for (String extension : AppConst.IMAGE_ACCEPT_EXTENSIONS) {
+                    if (file.isFile() && file.getName().endsWith("." + extension)) {
+                        mPhotoFiles.add(file);
+                        break;
+                    }
+                }
             }
-        });
+        }
         mAdapter.notifyDataSetChanged();
 
         if (mPhotoFiles.isEmpty()) {

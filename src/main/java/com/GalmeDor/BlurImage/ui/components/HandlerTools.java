@@ -11,8 +11,8 @@ import org.andengine.entity.sprite.Sprite;
 
 /**
  * Zooms and rotates the selected item while a tools button is held: ACTION_DOWN applies one step
- * and repeats it every REPEAT_MILLIS, any other action stops. The scale stays within
- * AppConst.ZOOM_MIN and ZOOM_MAX.
+ * and repeats it every REPEAT_MILLIS, ACTION_MOVE leaves it running, any other action stops. The
+ * scale stays within AppConst.ZOOM_MIN and ZOOM_MAX.
  */
 public class HandlerTools {
     private static final long REPEAT_MILLIS = 50;
@@ -38,7 +38,12 @@ public class HandlerTools {
     }
 
     private void repeat(int type, final Runnable step) {
-        if (mRepeat != null) mHandler.removeCallbacks(mRepeat);
+        if (type == MotionEvent.ACTION_MOVE) {
+            return;
+        }
+        if (mRepeat != null) {
+            mHandler.removeCallbacks(mRepeat);
+        }
         mRepeat = null;
         if (type == MotionEvent.ACTION_DOWN) {
             mRepeat = new Runnable() {

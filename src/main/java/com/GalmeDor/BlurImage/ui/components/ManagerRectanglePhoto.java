@@ -59,7 +59,9 @@ public class ManagerRectanglePhoto {
                 options.inSampleSize *= 2;
             }
             Bitmap bitmap = decode(uri, options);
-            if (bitmap == null) throw new IOException("Not an image: " + uri);
+            if (bitmap == null) {
+                throw new IOException("Not an image: " + uri);
+            }
             mainActivity.onReload(mRectanglePhotoSeleted.setPhoto(bitmap), 1);
         } catch (IOException e) {
             L.e("loadPhotoFromURI " + e.getMessage());

@@ -78,7 +78,9 @@ public class ManagerViewListFilter implements View.OnClickListener, SeekBar.OnSe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (rectangleFilter != null) rectangleFilter.setAlphaFilter(progress / 100f);
+        if (rectangleFilter != null) {
+            rectangleFilter.setAlphaFilter(progress / 100f);
+        }
     }
 
     @Override

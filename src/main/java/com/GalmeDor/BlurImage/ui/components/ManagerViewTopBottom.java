@@ -41,7 +41,9 @@ public class ManagerViewTopBottom implements View.OnClickListener {
         }
         btnBottoms = new View[]{mView.findViewById(R.id.btnFrame), mView.findViewById(R.id.btnSticker),
                 mView.findViewById(R.id.btnText), mView.findViewById(R.id.btnFilter)};
-        for (View btn : btnBottoms) btn.setOnClickListener(this);
+        for (View btn : btnBottoms) {
+            btn.setOnClickListener(this);
+        }
         managerViewTools.findID(mView);
     }
 
@@ -80,7 +82,9 @@ public class ManagerViewTopBottom implements View.OnClickListener {
 
     /** Marks view as the selected bottom button while its panel is VISIBLE; null clears them all. */
     public void setBtnBottomSelected(RelativeLayout view, int state) {
-        for (View btn : btnBottoms) btn.setSelected(btn == view && state == View.VISIBLE);
+        for (View btn : btnBottoms) {
+            btn.setSelected(btn == view && state == View.VISIBLE);
+        }
     }
 
     public void setVisibleLayoutBottom(int visible, boolean isAnimation) {

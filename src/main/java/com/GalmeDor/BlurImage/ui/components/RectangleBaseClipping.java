@@ -67,7 +67,9 @@ public class RectangleBaseClipping extends Rectangle {
 
         @Override
         public void setColor(float red, float green, float blue) {
-            for (Rectangle side : sides) side.setColor(red, green, blue);
+            for (Rectangle side : sides) {
+                side.setColor(red, green, blue);
+            }
         }
     }
 }

@@ -21,7 +21,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * alpha of the filter seek bar.
  */
 public class RectangleFilter extends RectangleBaseClipping {
-    MainActivity mainActivity;
     ManagerViewListFilter managerViewListFilter;
     VertexBufferObjectManager vbom;
     Sprite mFilter;
@@ -29,7 +28,6 @@ public class RectangleFilter extends RectangleBaseClipping {
     public RectangleFilter(MainActivity mainActivity, ManagerViewListFilter managerViewListFilter, float pX, float pY,
                            float pWidth, float pHeight, VertexBufferObjectManager vbom) {
         super(pX, pY, pWidth, pHeight, vbom);
-        this.mainActivity = mainActivity;
         this.managerViewListFilter = managerViewListFilter;
         this.vbom = vbom;
     }
@@ -65,16 +63,22 @@ public class RectangleFilter extends RectangleBaseClipping {
     }
 
     public void removePhoto() {
-        if (mFilter != null) detachChild(mFilter);
+        if (mFilter != null) {
+            detachChild(mFilter);
+        }
         mFilter = null;
     }
 
     public void setAlphaFilter(float alpha) {
-        if (mFilter != null) mFilter.setAlpha(alpha);
+        if (mFilter != null) {
+            mFilter.setAlpha(alpha);
+        }
     }
 
     public void resizeRectangleFilter(Sprite photo) {
         fitTo(photo);
-        if (mFilter != null) mFilter.setSize(photo.getWidth(), photo.getHeight());
+        if (mFilter != null) {
+            mFilter.setSize(photo.getWidth(), photo.getHeight());
+        }
     }
 }

@@ -8,11 +8,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * A clipping layer of the editor: the photo area itself, and the frame layer over the photo.
  */
 public class RectangleFrame extends RectangleBaseClipping {
-    MainActivity mainActivity;
-
     public RectangleFrame(MainActivity mainActivity, float pX, float pY, float pWidth, float pHeight,
                           VertexBufferObjectManager vbom) {
         super(pX, pY, pWidth, pHeight, vbom);
-        this.mainActivity = mainActivity;
     }
 }

@@ -38,9 +38,12 @@ public class RectanglePhoto extends RectangleBaseClipping {
 
     /** Shows the bitmap fitted in this rectangle and returns its sprite. */
     public Sprite setPhoto(Bitmap bitmap) {
-        if (mPhoto != null) layerPhoto.detachChild(mPhoto);
+        if (mPhoto != null) {
+            layerPhoto.detachChild(mPhoto);
+        }
         float scale = Math.min(getWidth() / bitmap.getWidth(), getHeight() / bitmap.getHeight());
-        float w = bitmap.getWidth() * scale, h = bitmap.getHeight() * scale;
+        float w = bitmap.getWidth() * scale;
+        float h = bitmap.getHeight() * scale;
         mPhoto = new Sprite((getWidth() - w) / 2, (getHeight() - h) / 2, w, h, newTextureRegion(bitmap), vbom);
         layerPhoto.attachChild(mPhoto);
         resizeBorder(borderProgress);

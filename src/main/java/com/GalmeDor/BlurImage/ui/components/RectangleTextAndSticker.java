@@ -54,7 +54,7 @@ public class RectangleTextAndSticker extends RectangleBaseClipping {
                     Item item = mSelected;
                     hideRectangBorderAndButtonDeleted();
                     mainActivity.mainScene.unregisterTouchArea(item);
-                    detachChild(item);
+                    RectangleTextAndSticker.this.detachChild(item);
                     mSelected = null;
                     onSetSpriteForTools.onDeleteSprite();
                 }

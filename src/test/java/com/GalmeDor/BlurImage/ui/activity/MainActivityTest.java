@@ -197,6 +197,7 @@ public class MainActivityTest extends EditorTestBase {
             assertEquals(Color.RED, drawScene().getPixel(160, 48 + 158));
         } finally {
             System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
             server.stop(0);
         }
     }
@@ -216,9 +217,10 @@ public class MainActivityTest extends EditorTestBase {
         press(activity.findViewById(R.id.btnRotateR), MotionEvent.ACTION_UP);
         assertEquals(1.01f, sticker.getScaleX(), 1e-4);
         assertEquals(1f, sticker.getRotation(), 0);
+        assertNotEquals(Color.RED, drawScene().getPixel(160, 48 + 158));
         touchAt(160 + 48 - 24, 48 + 158 - 48 + 24, MotionEvent.ACTION_DOWN);
         touchAt(160 + 48 - 24, 48 + 158 - 48 + 24, MotionEvent.ACTION_UP);
-        assertNull(sticker.getParent());
+        assertEquals(Color.RED, drawScene().getPixel(160, 48 + 158));
         assertNull(activity.spriteTools);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutBottom).getVisibility());
     }
@@ -229,6 +231,7 @@ public class MainActivityTest extends EditorTestBase {
         Sprite sticker = addSticker();
         View zoomIn = activity.findViewById(R.id.btnZoomIn), zoomOut = activity.findViewById(R.id.btnZoomOut);
         press(zoomIn, MotionEvent.ACTION_DOWN);
+        press(zoomIn, MotionEvent.ACTION_MOVE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         press(zoomIn, MotionEvent.ACTION_UP);
         float released = sticker.getScaleX();

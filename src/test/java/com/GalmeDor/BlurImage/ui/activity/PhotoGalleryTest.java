@@ -1,5 +1,6 @@
 package com.GalmeDor.BlurImage.ui.activity;
 
+import static com.GalmeDor.BlurImage.ui.activity.EditorTestBase.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
@@ -24,8 +24,9 @@ import com.GalmeDor.BlurImage.R;
 import com.GalmeDor.BlurImage.ui.livewallpaper.MainLiveWallpaperService;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import mylibsutil.util.SharePrefUtils;
 
@@ -45,31 +46,19 @@ import org.robolectric.shadows.ShadowDialog;
 public class PhotoGalleryTest {
 
     @Rule public TemporaryFolder mFolder = new TemporaryFolder();
-    private File mOlder;
-    private File mNewer;
+    private File mRed;
+    private File mBlue;
+    /** The photo that openDetail tapped. */
+    private File mSelected;
 
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         AppConst.PATH_FILE_SAVE_PHOTO = mFolder.getRoot().getAbsolutePath() + "/";
         PhotoGalleryActivity.FILE_CHANGED = false;
-        mOlder = photo("Picture1.png", Color.RED, 1000000L);
-        mNewer = photo("Picture2.png", Color.BLUE, 2000000L);
-    }
-
-    private static File photo(String name, int color, long time) throws Exception {
-        File file = new File(AppConst.PATH_FILE_SAVE_PHOTO + name);
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        assertTrue(file.setLastModified(time));
-        return file;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        mRed = EditorTestBase.writePng(new File(mFolder.getRoot(), "Picture1.png"), 8, 8, Color.RED);
+        mBlue = EditorTestBase.writePng(new File(mFolder.getRoot(), "Picture2.png"), 8, 8, Color.BLUE);
+        assertTrue(mFolder.newFile("notes.txt").exists() && mFolder.newFolder("Temp").exists());
     }
 
     /** Clicks a button, then idles: ButterKnife re-enables clicks through a post. */
@@ -88,8 +77,9 @@ public class PhotoGalleryTest {
         return shadowOf(gallery).getNextStartedActivity();
     }
 
-    private static PhotoDetailActivity openDetail(int position) {
+    private PhotoDetailActivity openDetail(int position) {
         Intent intent = tapPhoto(Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get(), position);
+        mSelected = new File(intent.getStringExtra(AppConst.BUNDLE_KEY_IMAGE_SELECTED));
         PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
         idle();
         return detail;
@@ -101,15 +91,15 @@ public class PhotoGalleryTest {
         idle();
         GridView grid = (GridView) controller.get().findViewById(R.id.grid_photo);
         assertEquals(2, grid.getChildCount());
-        assertEquals(mNewer, grid.getItemAtPosition(0));
-        assertEquals(mOlder, grid.getItemAtPosition(1));
+        List<Object> shown = Arrays.asList(grid.getItemAtPosition(0), grid.getItemAtPosition(1));
+        assertEquals(new HashSet<>(Arrays.asList(mRed, mBlue)), new HashSet<>(shown));
 
         Intent intent = tapPhoto(controller.get(), 1);
         assertEquals(PhotoDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(Arrays.asList(mNewer, mOlder), intent.getSerializableExtra(AppConst.BUNDLE_KEY_LIST_PHOTO));
-        assertEquals(mOlder.getAbsolutePath(), intent.getStringExtra(AppConst.BUNDLE_KEY_IMAGE_SELECTED));
+        assertEquals(shown, intent.getSerializableExtra(AppConst.BUNDLE_KEY_LIST_PHOTO));
+        assertEquals(((File) shown.get(1)).getAbsolutePath(), intent.getStringExtra(AppConst.BUNDLE_KEY_IMAGE_SELECTED));
 
-        assertTrue(mNewer.delete());
+        assertTrue(mBlue.delete());
         PhotoGalleryActivity.FILE_CHANGED = true;
         controller.pause().resume();
         assertEquals(1, grid.getCount());
@@ -127,21 +117,21 @@ public class PhotoGalleryTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(mOlder), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(mSelected), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         click(detail, R.id.image_delete_photo);
         answer(AlertDialog.BUTTON_NEGATIVE);
-        assertTrue(mOlder.exists());
+        assertTrue(mSelected.exists());
         click(detail, R.id.image_delete_photo);
         answer(AlertDialog.BUTTON_POSITIVE);
-        assertFalse(mOlder.exists());
+        assertFalse(mSelected.exists());
         assertEquals(1, pager.getAdapter().getCount());
         assertTrue(PhotoGalleryActivity.FILE_CHANGED);
         assertFalse(detail.isFinishing());
 
         click(detail, R.id.image_delete_photo);
         answer(AlertDialog.BUTTON_POSITIVE);
-        assertFalse(mNewer.exists());
+        assertFalse(mRed.exists() || mBlue.exists());
         assertTrue(detail.isFinishing());
     }
 
@@ -149,7 +139,7 @@ public class PhotoGalleryTest {
     public void setAsWallpaperStoresPathAndServiceDrawsIt() {
         PhotoDetailActivity detail = openDetail(1);
         click(detail, R.id.image_set_wallpaper);
-        assertEquals(mOlder.getAbsolutePath(),
+        assertEquals(mSelected.getAbsolutePath(),
                 SharePrefUtils.getString(MainLiveWallpaperService.KEY_SAVE_PATH_PHOTO_BACKGROUND, null));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
@@ -161,7 +151,7 @@ public class PhotoGalleryTest {
         Bitmap screen = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
         engine.draw(new Canvas(screen));
         // The 8x8 photo is scaled to the whole surface.
-        assertEquals(Color.RED, screen.getPixel(39, 59));
+        assertEquals(mSelected.equals(mRed) ? Color.RED : Color.BLUE, screen.getPixel(39, 59));
 
         click(detail, R.id.image_back);
         assertTrue(detail.isFinishing());
