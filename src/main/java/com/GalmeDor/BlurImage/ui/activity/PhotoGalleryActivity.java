@@ -85,7 +85,7 @@ public class PhotoGalleryActivity extends BaseActivity {
         if (files != null) {
             for (File file : files) {
                 for (String extension : AppConst.IMAGE_ACCEPT_EXTENSIONS) {
-                    if (file.isFile() && file.getName().endsWith("." + extension)) {
+                    if (file.getName().endsWith("." + extension) && file.isFile()) {
                         mPhotoFiles.add(file);
                         break;
                     }

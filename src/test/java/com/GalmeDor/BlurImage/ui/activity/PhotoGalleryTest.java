@@ -58,7 +58,8 @@ public class PhotoGalleryTest {
         PhotoGalleryActivity.FILE_CHANGED = false;
         mRed = EditorTestBase.writePng(new File(mFolder.getRoot(), "Picture1.png"), 8, 8, Color.RED);
         mBlue = EditorTestBase.writePng(new File(mFolder.getRoot(), "Picture2.png"), 8, 8, Color.BLUE);
-        assertTrue(mFolder.newFile("notes.txt").exists() && mFolder.newFolder("Temp").exists());
+        mFolder.newFile("notes.txt");
+        mFolder.newFolder("Temp");
     }
 
     /** Clicks a button, then idles: ButterKnife re-enables clicks through a post. */
