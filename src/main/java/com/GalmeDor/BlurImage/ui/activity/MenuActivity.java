@@ -429,11 +429,11 @@ public class MenuActivity extends BaseGame implements IButtonSprite {
 		} else if (mSprite == btnGame_SP) {
 			UtilLib.getInstance().nextMyListAppOnGooglePlay(this,
 					"Sample+Studio,Ltd.");
-		} else if (mSprite == btnStart_SP) {
+		} else if (mSprite == btnStart_SP && !isClickButton) {
 			// isClickButton is reset to false in onResume, in attach and when there are no photos.
 			isClickButton = true;
 			openFrame();
-		} else if (mSprite == btnAlbum_SP) {
+		} else if (mSprite == btnAlbum_SP && !isClickButton) {
 			isClickButton = true;
 			openMyPhoto();
 		} else if (mSprite == btnMore_SP) {
@@ -691,9 +691,9 @@ public class MenuActivity extends BaseGame implements IButtonSprite {
 				File f = new File(path);
 				if (f.exists()) {
 					File[] fileSaved = f.listFiles(); // file saved
-					// An empty folder is handled like a missing one: a toast, and the button can
-					// be clicked again.
-					if (fileSaved.length == 0) {
+					// An empty or unlistable folder is handled like a missing one: a toast, and
+					// the button can be clicked again.
+					if (fileSaved == null || fileSaved.length == 0) {
 						T.show("NO PHOTO");
 						isClickButton = false;
 					} else {

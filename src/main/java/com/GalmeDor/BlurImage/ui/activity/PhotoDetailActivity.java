@@ -193,24 +193,25 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
                 break;
 
             case R.id.image_share_photo:
-                if(mPhotoFiles != null && mPhotoFiles.size() > 0) {
+                if(mAdapter != null && mPhotoFiles.size() > 0) {
                     shareImage(getCurrentPhoto());
                 }
                 break;
 
             case R.id.image_set_wallpaper:
-                // Does not check the list for emptiness like the other buttons do. The path is
-                // stored before the chooser opens.
-                File currentPhoto = getCurrentPhoto();
+                // The path is stored before the chooser opens.
+                if(mAdapter != null && mPhotoFiles.size() > 0) {
+                    File currentPhoto = getCurrentPhoto();
 
-                String path = currentPhoto.getAbsolutePath();
-                SharePrefUtils.putString("KEY_SAVE_PATH_PHOTO_BACKGROUND", path);
+                    String path = currentPhoto.getAbsolutePath();
+                    SharePrefUtils.putString("KEY_SAVE_PATH_PHOTO_BACKGROUND", path);
 
-                UtilLib.getInstance().nextChoseLiveWallpaper(this, MainLiveWallpaperService.class);
+                    UtilLib.getInstance().nextChoseLiveWallpaper(this, MainLiveWallpaperService.class);
+                }
                 break;
 
             case R.id.image_delete_photo:
-                if(mPhotoFiles != null && mPhotoFiles.size() > 0) {
+                if(mAdapter != null && mPhotoFiles.size() > 0) {
                     deletePhoto(getCurrentPhoto());
                 }
                 break;
@@ -319,8 +320,8 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
     }
 
     /**
-     * Static, with a no-arg constructor, so the framework can instantiate it. The file is set
-     * through init, not through arguments.
+     * Static, with a no-arg constructor, so the framework can instantiate it. init also keeps the
+     * file in the arguments, so a fragment that the framework restores gets it back in onCreate.
      */
     public static class ImageFragment extends BaseFragment {
         public static ImageFragment newInstance(File image) {
@@ -329,6 +330,8 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
             return imageFragment;
         }
 
+        private static final String ARGUMENT_IMAGE_FILE = "image_file";
+
         private File mImageFile;
         private ImageView mImage;
 
@@ -336,6 +339,15 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 
         public void init(File imageFile) {
             mImageFile = imageFile;
+            Bundle arguments = new Bundle();
+            arguments.putSerializable(ARGUMENT_IMAGE_FILE, imageFile);
+            setArguments(arguments);
+        }
+
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            mImageFile = (File) getArguments().getSerializable(ARGUMENT_IMAGE_FILE);
         }
 
         public File getImageSource() {

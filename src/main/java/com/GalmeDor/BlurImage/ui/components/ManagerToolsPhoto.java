@@ -70,8 +70,9 @@ public class ManagerToolsPhoto implements SeekBar.OnSeekBarChangeListener, View.
 
     public void handlerButtonTools(View view) {
         // Takes the place of normal click handling. A press dims the button to 0.7, and a release
-        // calls onClick straight away, even if the finger has moved off the button. Returning true
-        // uses up every event, so no separate click listener on the view ever fires.
+        // calls onClick straight away, even if the finger has moved off the button; a cancel only
+        // restores the opacity. Returning true uses up every event, so no separate click listener
+        // on the view ever fires.
         view.setOnTouchListener(new View.OnTouchListener() {
             private Rect rect;
 
@@ -81,6 +82,8 @@ public class ManagerToolsPhoto implements SeekBar.OnSeekBarChangeListener, View.
                     v.setAlpha(0.7f);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     onClick(v);
+                    v.setAlpha(1f);
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     v.setAlpha(1f);
                 }
                 return true;

@@ -150,8 +150,15 @@ public class MenuActivityTest {
     @Test
     public void m3AlbumOpensGalleryOnlyWithPhotos() throws Exception {
         start();
+        // A file where the folder should be: nothing can be listed.
+        File folder = new File(AppConst.PATH_FILE_SAVE_PHOTO);
+        assertTrue(folder.delete() && folder.createNewFile());
         tap(activity.btnAlbum_SP);
         assertEquals("NO PHOTO", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(folder.delete() && folder.mkdir());
+        tap(activity.btnAlbum_SP);
+        assertEquals(2, ShadowToast.shownToastCount());
 
         new File(AppConst.PATH_FILE_SAVE_PHOTO + "Picture1.png").createNewFile();
         tap(activity.btnAlbum_SP);

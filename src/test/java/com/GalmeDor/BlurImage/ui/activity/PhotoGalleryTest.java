@@ -3,6 +3,7 @@ package com.GalmeDor.BlurImage.ui.activity;
 import static com.GalmeDor.BlurImage.ui.activity.EditorTestBase.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
@@ -24,6 +26,7 @@ import com.GalmeDor.BlurImage.R;
 import com.GalmeDor.BlurImage.ui.livewallpaper.MainLiveWallpaperService;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -112,6 +115,16 @@ public class PhotoGalleryTest {
         PhotoDetailActivity detail = openDetail(1);
         ViewPager pager = (ViewPager) detail.findViewById(R.id.pager_photo);
         assertEquals(1, pager.getCurrentItem());
+        // Rotation restores the page fragments through their no-arg constructor.
+        ActivityController<PhotoDetailActivity> rotated = Robolectric.buildActivity(PhotoDetailActivity.class, detail.getIntent()).setup();
+        idle();
+        rotated.recreate();
+        idle();
+        List<File> restored = new ArrayList<>();
+        for (Fragment page : rotated.get().getSupportFragmentManager().getFragments()) {
+            restored.add(((PhotoDetailActivity.ImageFragment) page).getImageSource());
+        }
+        assertTrue(restored.contains(mSelected));
 
         click(detail, R.id.image_share_photo);
         Intent chooser = shadowOf(detail).getNextStartedActivity();
@@ -138,6 +151,12 @@ public class PhotoGalleryTest {
 
     @Test
     public void setAsWallpaperStoresPathAndServiceDrawsIt() {
+        // While the read permission is pending the pager has no pages: the tap does nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(openDetail(1), R.id.image_set_wallpaper);
+        assertNull(SharePrefUtils.getString(MainLiveWallpaperService.KEY_SAVE_PATH_PHOTO_BACKGROUND, null));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
         PhotoDetailActivity detail = openDetail(1);
         click(detail, R.id.image_set_wallpaper);
         assertEquals(mSelected.getAbsolutePath(),
