@@ -129,8 +129,8 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
         mainView.addView(this.mRenderSurfaceView, 0);
         layoutAdomb = (LinearLayout) view.findViewById(R.id.layoutAdomb);
         setContentView(view);
-        AdmobAds.getInstance().addAdView_For_LayoutView(this, layoutAdomb, "ca-app-pub-0000000000000000/0000000000", false);
-        AdmobAds.getInstance().iniInterstitialAd(this, "ca-app-pub-0000000000000000/1111111111");
+        AdmobAds.getInstance().addAdView_For_LayoutView(this, layoutAdomb, AppConst.KEY_ADMOB_BANNER, false);
+        AdmobAds.getInstance().iniInterstitialAd(this, AppConst.KEY_ADMOB_FULL_BANNER);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
         if (resultCode == Activity.RESULT_OK) {
             // Camera result. The picture was written to the fixed file passed as EXTRA_OUTPUT in
             // pickCamera, so it is read from that path and not from data.
-            if (requestCode == 1000) {
+            if (requestCode == AppConst.REQUEST_CODE_CHOOSE_PHOTO_VIA_CAMERA) {
                 File f = new File(getFilesDir(), AppConst.PATH_FILE_SAVE_TEMP);
                 if (!f.exists()) {
                     f.mkdirs();
@@ -261,7 +261,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
                 Uri uri = Uri.fromFile(imageFile);
                 managerRectanglePhoto.loadPhotoFromURI(uri);
                 revokeGrantUriPermission(uri);
-            } else if (requestCode == 1001) {
+            } else if (requestCode == AppConst.REQUEST_CODE_CHOOSE_PHOTO_VIA_FILE) {
                 // Gallery result. The picked uri comes back in the result Intent.
                 Uri uri = data.getData();
                 managerRectanglePhoto.loadPhotoFromURI(uri);
@@ -287,7 +287,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
 
         if (height > heightView) {
             height = heightView;
-            with = 600 * height / 700;
+            with = AppConst.WIDTH_FRAME * height / AppConst.HEIGHT_FRAME;
             x = ConfigScreen.SCREENWIDTH / 2 - with / 2;
         }
 
@@ -335,13 +335,13 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
         managerViewTopBottom.setBtnBottomSelected(null, -1);
         if (dialogInputText == null) {
             // Created once and reused on later taps, so its callback adds every text bitmap as
-            // item type 3.
+            // a TYPE_TEXT item.
             dialogInputText = new DialogInputText(this, new IBitmap() {
 
                 @Override
                 public void onCompleted(Bitmap mBitmap) {
                     if (mBitmap != null) {
-                        rectangleTextAndSticker.addItem(mBitmap, 3);
+                        rectangleTextAndSticker.addItem(mBitmap, AppConst.TYPE_TEXT);
                         isSave = false;
                         GlobalApplication.COUNT++;
                     }
@@ -369,7 +369,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
         // Must run before capture. It reads the current size of mRectangleMain.
         caculatorRectangleCapture();
         // The millisecond timestamp gives each save its own file name.
-        myScreenCapture.capture(MainActivity.this, "Picture" + System.currentTimeMillis() + ".png",
+        myScreenCapture.capture(MainActivity.this, AppConst.NAME_PHOTO_SAVE + System.currentTimeMillis() + ".png",
                 0, new OnCapture() {
 
                     @Override
@@ -437,7 +437,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
         MyFile.ini(MainActivity.this);
         rectangleTextAndSticker.hideRectangBorderAndButtonDeleted();
         caculatorRectangleCapture();
-        myScreenCapture.capture(MainActivity.this, "share.png" + ".png", 1, new OnCapture() {
+        myScreenCapture.capture(MainActivity.this, AppConst.NAME_PHOTO_SHARE + ".png", 1, new OnCapture() {
 
             @Override
             public void onSuccess(final String pathFile) {
@@ -447,7 +447,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
                     @Override
                     public void doWork() {
                         UtilLib.getInstance().shareImageAndText(MainActivity.this, pathFile, getPackageName(),
-                                "Photo create by: " + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                                AppConst.MESSAGE_SHARE + AppConst.BASE_GOOGLE_PLAY + getPackageName());
                     }
                 });
 
@@ -483,7 +483,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
 
     public void onStickerEmoticonClick(Bitmap mBitmap) {
         if (mBitmap != null) {
-            rectangleTextAndSticker.addItem(mBitmap, 2);
+            rectangleTextAndSticker.addItem(mBitmap, AppConst.TYPE_STICKER);
             isSave = false;
             GlobalApplication.COUNT++;
         }
@@ -505,7 +505,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
         } else {
 
             String url = "http://blogimage.ia601501.s3dns.us.archive.org/Filter/filter" + position
-                    + ".jpg";
+                    + AppConst.FORMAT_FILLTER;
             rectangleFilter.load(url, new OnLoadImageFromURL() {
                 @Override
                 public void onCompleted(Bitmap mBitmap) {
@@ -557,7 +557,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
             }
         } else if (requestCode == REQUEST_CODE_CAMERA) {
             if (AppUtils.isPermissionAllow(this, Manifest.permission.CAMERA)) {
-                pickCamera(1000);
+                pickCamera(AppConst.REQUEST_CODE_CHOOSE_PHOTO_VIA_CAMERA);
             } else {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
                     openAppSettings();
@@ -603,7 +603,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
     }
     public void requestCameraPermission() {
         if (isPermissionAllow(REQUEST_CODE_CAMERA, Manifest.permission.CAMERA))
-            pickCamera(1000);
+            pickCamera(AppConst.REQUEST_CODE_CHOOSE_PHOTO_VIA_CAMERA);
     }
     public void pickCamera(int requestCode){
         File f = new File(getFilesDir(), AppConst.PATH_FILE_SAVE_TEMP);
@@ -611,7 +611,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
             f.mkdirs();
         }
         File image = new File(f, "image.jpg");
-        Uri imageUri = FileProvider.getUriForFile(this, "com.GalmeDor.BlurImage.fileprovider", image);
+        Uri imageUri = FileProvider.getUriForFile(this, AppConst.CAPTURE_IMAGE_FILE_PROVIDER, image);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         // let every camera app that can handle the intent write to the output uri
@@ -703,9 +703,9 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
         spriteTools = mSprite;
         typeObject = type;
         managerViewTopBottom.managerViewTools.setVisibleLayoutTools(View.VISIBLE, true, type);
-        // Only type 2, items added from the sticker picker, gets the seek bar. Other types also
-        // clear the selection border.
-        if (type == 2) {
+        // Only TYPE_STICKER, items added from the sticker picker, gets the seek bar. Other types
+        // also clear the selection border.
+        if (type == AppConst.TYPE_STICKER) {
             mManagerSeekBarForSticker.setVisibleManagerSeekBarForSticker(View.VISIBLE);
             mManagerSeekBarForSticker.setSticker(mSprite);
         } else {
@@ -717,9 +717,9 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
 
     @Override
     public void onReload(Sprite mSprite, int type) {
-        // Only type 1 resizes the overlay layers to the sprite and records its size in PW_PHOTO
+        // Only TYPE_PHOTO resizes the overlay layers to the sprite and records its size in PW_PHOTO
         // and PH_PHOTO.
-        if (type == 1) {
+        if (type == AppConst.TYPE_PHOTO) {
             rectangleTextAndSticker.resizeRectangleContent(mSprite);
             rectangleFilter.resizeRectangleFilter(mSprite);
             PW_PHOTO = (int) mSprite.getWidth();

@@ -140,7 +140,7 @@ public class MenuActivity extends BaseGame implements IButtonSprite {
 	}
 
 	private void loadDataFromCache() {
-		String jsonMoreApp = SharePrefUtils.getString("MORE_APP", "");
+		String jsonMoreApp = SharePrefUtils.getString(AppConst.SHARE_PREFS_MORE_APP, "");
 		// An empty or absent cache falls back to a network fetch. The cache holds the JSON that
 		// getMenuListApp writes through cacheData.
 		if (TextUtils.isEmpty(jsonMoreApp)) {
@@ -505,7 +505,7 @@ public class MenuActivity extends BaseGame implements IButtonSprite {
 	}
 
 	private void cacheData(String json) {
-		SharePrefUtils.putString("MORE_APP", json);
+		SharePrefUtils.putString(AppConst.SHARE_PREFS_MORE_APP, json);
 	}
 
 	private void updateApp(AppInfo appInfo) {

@@ -1,5 +1,6 @@
 package com.GalmeDor.BlurImage.ui.activity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.os.Build;
@@ -155,13 +156,13 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         switch (requestCode) {
             case REQUEST_CODE_SHOW_PHOTO:
                 // Checks the current permission state instead of grantResults.
-                if (AppUtils.isPermissionAllow(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                if (AppUtils.isPermissionAllow(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     showListPhoto();
                     L.e("Click button isPermissionAllow");
                 } else {
                     // False after a denial means the user opted out of further prompts. Another
                     // request would not show a dialog, so a different one is shown instead.
-                    if (!shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+                    if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         L.e("Click button DENIED");
                         AppUtils.showRememberDialog(this);
 
@@ -227,7 +228,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
     }
 
     private void requestPermission() {
-        AppUtils.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", REQUEST_CODE_SHOW_PHOTO);
+        AppUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, REQUEST_CODE_SHOW_PHOTO);
     }
 
     /**
@@ -235,7 +236,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
      * after the last photo is deleted.
      */
     private void showListPhoto() {
-        if(AppUtils.isPermissionAllow(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if(AppUtils.isPermissionAllow(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if(mPhotoFiles != null && mPhotoFiles.size() > 0) {
                 // set up the ViewPager with the photo adapter.
                 mAdapter = new ListImageAdapter(getSupportFragmentManager());

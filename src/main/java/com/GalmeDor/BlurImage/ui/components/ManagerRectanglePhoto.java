@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.GalmeDor.BlurImage.AppConst;
 import com.GalmeDor.BlurImage.ui.activity.MainActivity;
 
 import java.io.IOException;
@@ -47,7 +48,7 @@ public class ManagerRectanglePhoto {
         return mRectanglePhotoSeleted;
     }
 
-    /** Decodes the photo, down-sampled to at most MAX_PHOTO_SIZE a side, and shows it (type 1). */
+    /** Decodes the photo, down-sampled to at most MAX_PHOTO_SIZE a side, and shows it (TYPE_PHOTO). */
     public void loadPhotoFromURI(Uri uri) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -62,7 +63,7 @@ public class ManagerRectanglePhoto {
             if (bitmap == null) {
                 throw new IOException("Not an image: " + uri);
             }
-            mainActivity.onReload(mRectanglePhotoSeleted.setPhoto(bitmap), 1);
+            mainActivity.onReload(mRectanglePhotoSeleted.setPhoto(bitmap), AppConst.TYPE_PHOTO);
         } catch (IOException e) {
             L.e("loadPhotoFromURI " + e.getMessage());
             T.show("Can not open the photo");
