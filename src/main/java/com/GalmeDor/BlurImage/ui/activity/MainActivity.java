@@ -278,7 +278,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
     void addRectangleMain() {
         float x = 0;
         float y = ManagerViewTopBottom.PHEIGHT_TOP;
-        float with = ConfigScreen.SCREENWIDTH;
+        float width = ConfigScreen.SCREENWIDTH;
         // Photo area height is the screen minus the top bar, bottom bar and banner. Example: 1920
         // - 150 - 200 - 150 = 1420.
         float heightView = ConfigScreen.SCREENHEIGHT - ManagerViewTopBottom.PHEIGHT_BOTTOM - ManagerViewTopBottom.PHEIGHT_TOP
@@ -287,11 +287,11 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
 
         if (height > heightView) {
             height = heightView;
-            with = AppConst.WIDTH_FRAME * height / AppConst.HEIGHT_FRAME;
-            x = ConfigScreen.SCREENWIDTH / 2 - with / 2;
+            width = AppConst.WIDTH_FRAME * height / AppConst.HEIGHT_FRAME;
+            x = ConfigScreen.SCREENWIDTH / 2 - width / 2;
         }
 
-        mRectangleMain = new RectangleFrame(this, x, y, with, height, mVertexBufferObjectManager);
+        mRectangleMain = new RectangleFrame(this, x, y, width, height, mVertexBufferObjectManager);
         mainScene.attachChild(mRectangleMain);
     }
 

@@ -307,11 +307,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment;
-
-            fragment = ImageFragment.newInstance(mPhotoFiles.get(position));
-
-            return fragment;
+            return ImageFragment.newInstance(mPhotoFiles.get(position));
         }
 
         @Override

@@ -67,8 +67,7 @@ public class ManagerSeekBarForSticker implements SeekBar.OnSeekBarChangeListener
 
             // Progress is divided by 100 to get the alpha, so 50 gives 0.5. While no sticker is
             // set, moving the bar changes neither the sprite nor the label.
-            float _envent =  (float) progress / 100;
-            mSticker.setAlpha(_envent);
+            mSticker.setAlpha((float) progress / 100);
             txtAlpha.setText("" + progress + "%");
         }
     }

@@ -117,7 +117,7 @@ public class ManagerViewCenter implements View.OnClickListener {
      * that last case.
      */
     public int setVisibleLayoutCenter(RelativeLayout btnBottom) {
-        int vision = View.GONE;
+        int visibility = View.GONE;
         if (btnBottom == null) {
             btnBottomOld = null;
             setVisibleLayoutCenter(View.GONE, false);
@@ -127,7 +127,7 @@ public class ManagerViewCenter implements View.OnClickListener {
             setVisibleLayoutCenter(View.GONE, true);
 
         } else {
-            vision = View.VISIBLE;
+            visibility = View.VISIBLE;
             btnBottomOld = btnBottom;
             setVisiable(btnBottom);
             // Fades in only when the area was GONE, so switching between panels does not replay
@@ -135,7 +135,7 @@ public class ManagerViewCenter implements View.OnClickListener {
             if (layoutRootCenter.getVisibility() == View.GONE)
                 setVisibleLayoutCenter(View.VISIBLE, true);
         }
-        return vision;
+        return visibility;
     }
 
     public boolean isVisible() {
