@@ -48,12 +48,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The editor's jobs, E1 to E12, on a 320x470 screen: its photo area is 320x316 at y 48. */
+/** The editor's jobs on a 320x470 screen: its photo area is 320x316 at y 48. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends EditorTestBase {
 
     @Test
-    public void e1_sceneIsBuiltBehindLoadingThenChooserOpensOnce() {
+    public void sceneIsBuiltBehindLoadingThenChooserOpensOnce() {
         int loading = 0, choosers = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof ProgressDialog && !dialog.isShowing()) loading++;
@@ -68,7 +68,7 @@ public class MainActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void e2_photoFromGalleryOrCameraIsFittedWithItsLayers() throws Exception {
+    public void photoFromGalleryOrCameraIsFittedWithItsLayers() throws Exception {
         ShadowActivity shadow = shadowOf(activity);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
@@ -96,7 +96,7 @@ public class MainActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void e3_bottomButtonOrCentreBackgroundClosesItsPanel() {
+    public void bottomButtonOrCentreBackgroundClosesItsPanel() {
         View root = activity.findViewById(R.id.layoutRootCenter);
         click(R.id.btnFrame);
         assertTrue(activity.findViewById(R.id.btnFrame).isSelected());
@@ -114,7 +114,7 @@ public class MainActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void e4_borderButtonsAndSeekBarChangeThePhotoBorder() throws Exception {
+    public void borderButtonsAndSeekBarChangeThePhotoBorder() throws Exception {
         loadPhoto(Color.RED);
         click(R.id.btnFrame);
         press(activity.findViewById(R.id.btnBorder_2), MotionEvent.ACTION_UP);
@@ -131,7 +131,7 @@ public class MainActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void e5_emoticonAddsStickerWhoseSeekBarSetsAlpha() throws Exception {
+    public void emoticonAddsStickerWhoseSeekBarSetsAlpha() throws Exception {
         loadPhoto(Color.RED);
         Sprite sticker = addSticker();
         assertEquals(2, activity.typeObject);
@@ -141,7 +141,7 @@ public class MainActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void e6_typedTextBecomesAnItemAndEmptyTextNone() throws Exception {
+    public void typedTextBecomesAnItemAndEmptyTextNone() throws Exception {
         loadPhoto(Color.RED);
         click(R.id.btnText);
         DialogInputText dialog = (DialogInputText) ShadowDialog.getLatestDialog();
@@ -158,7 +158,7 @@ public class MainActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void e7_filterLoadsFromItsUrlOverThePhotoAndNoneRemovesIt() throws Exception {
+    public void filterLoadsFromItsUrlOverThePhotoAndNoneRemovesIt() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap blue = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         blue.eraseColor(Color.BLUE);
@@ -203,7 +203,7 @@ public class MainActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void e8_selectedItemIsFlippedZoomedRotatedAndDeleted() throws Exception {
+    public void selectedItemIsFlippedZoomedRotatedAndDeleted() throws Exception {
         loadPhoto(Color.RED);
         Sprite sticker = addSticker();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutTools).getVisibility());
@@ -247,7 +247,7 @@ public class MainActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void e9_saveAsksPermissionThenWritesThePhotoAreaWithoutSelection() throws Exception {
+    public void saveAsksPermissionThenWritesThePhotoAreaWithoutSelection() throws Exception {
         loadPhoto(Color.RED);
         addSticker();
         click(R.id.btnSave);
@@ -268,7 +268,7 @@ public class MainActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void e10_shareCapturesThenSendsTheShareFile() throws Exception {
+    public void shareCapturesThenSendsTheShareFile() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         loadPhoto(Color.RED);
         click(R.id.btnShare);
@@ -280,7 +280,7 @@ public class MainActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void e11_backClosesPanelThenConfirmsLeaving() throws Exception {
+    public void backClosesPanelThenConfirmsLeaving() throws Exception {
         loadPhoto(Color.RED);
         addSticker();
         click(R.id.btnToolsDone);
@@ -297,7 +297,7 @@ public class MainActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void e12_moreOpensTheMoreAppsDialog() {
+    public void moreOpensTheMoreAppsDialog() {
         click(R.id.btnMore);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("More apps", shadowOf(dialog).getTitle());

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M1 to M6: the launcher menu as the app starts it. */
+/** The launcher menu's jobs, with the menu started as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
     /** A more-apps list, version 3 (the app is 2); app.installed is on the device in m5. */
@@ -122,7 +122,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void m1SceneShowsArtAndButtonsMenuAndGameFromThirdLaunch() {
+    public void sceneShowsArtAndButtonsMenuAndGameFromThirdLaunch() {
         for (int launch = 1; launch <= 3; launch++) {
             start();
             View view = activity.mRenderSurfaceView;
@@ -141,14 +141,14 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void m2StartOpensEditor() {
+    public void startOpensEditor() {
         start();
         tap(activity.btnStart_SP);
         assertEquals(MainActivity.class.getName(), next());
     }
 
     @Test
-    public void m3AlbumOpensGalleryOnlyWithPhotos() throws Exception {
+    public void albumOpensGalleryOnlyWithPhotos() throws Exception {
         start();
         // A file where the folder should be: nothing can be listed.
         File folder = new File(AppConst.PATH_FILE_SAVE_PHOTO);
@@ -166,7 +166,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void m4MoreRateAndGameOpenDialogsAndStoreList() {
+    public void moreRateAndGameOpenDialogsAndStoreList() {
         start();
         tap(activity.btnMore_SP);
         assertEquals("More apps", title());
@@ -179,7 +179,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void m5DrawerListsAppsNotInstalledFromServerThenCache() throws Exception {
+    public void drawerListsAppsNotInstalledFromServerThenCache() throws Exception {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "app.installed";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
@@ -208,7 +208,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void m6MenuOpensDrawerBackClosesItElseAsksToExit() {
+    public void menuOpensDrawerBackClosesItElseAsksToExit() {
         start();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         tap(activity.btnMenu_SP);

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1 to G3: the album, the photo detail and the live wallpaper, on photos in a temp folder. */
+/** The album, the photo detail and the live wallpaper, on photos in a temp folder. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoGalleryTest {
 
